@@ -30,6 +30,7 @@ public class MainActivity extends AppCompatActivity {
     public static String 服务器ip="192.168.0.138";
     public static int 服务器端口=8864;
     private int 本地端口=18864;
+    private Timer 定时器;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,7 +101,8 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // The first send happens after 1000 ms, then one every 100 ms.
-        new Timer().schedule(new TimerTask() {
+        定时器=new Timer();
+        定时器.schedule(new TimerTask() {
             @Override
             public void run() {
 
@@ -109,6 +111,13 @@ public class MainActivity extends AppCompatActivity {
             }
         },1000,100);
 
+    }
+    // The timer and the local port go with the activity, so a recreated one can bind the port again.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        定时器.cancel();
+        if (套接字!=null) 套接字.close();
     }
     /**
      * Each cell becomes one bit, row by row, and each 8-bit row is parsed as binary. For example,
@@ -147,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
         catch (Exception e){
             // The socket is reopened on the same local port so the next timer tick can retry.
             try {
-                套接字.close();
+                if (套接字!=null) 套接字.close();
                 套接字=new DatagramSocket(本地端口);
             } catch (Exception exception) {
                 exception.printStackTrace();
