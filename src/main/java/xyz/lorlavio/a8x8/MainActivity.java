@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        gridLayout=(GridLayout)findViewById(R.id.grid);
+        gridLayout=findViewById(R.id.grid);
         try {
             套接字=new DatagramSocket(本地端口);
             服务器地址= InetAddress.getByName(服务器ip);
@@ -88,8 +88,8 @@ public class MainActivity extends AppCompatActivity {
                 // cell in that same state.
                 if (findViewByXYz(gridLayout,(int)event.getRawX(),(int)event.getRawY())!=null)
                 {
-                    ((TextView)(findViewByXYz(gridLayout,(int)event.getRawX(),(int)event.getRawY()))).setBackgroundColor(col);
-                    ((TextView)(findViewByXYz(gridLayout,(int)event.getRawX(),(int)event.getRawY()))).setTag((boolean)(v.getTag()));
+                    findViewByXYz(gridLayout,(int)event.getRawX(),(int)event.getRawY()).setBackgroundColor(col);
+                    findViewByXYz(gridLayout,(int)event.getRawX(),(int)event.getRawY()).setTag(v.getTag());
                 }
                 return true;
             });
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
         String msg="";
         for (int i=0;i<gridLayout.getChildCount();i++)
         {
-            if ((boolean)(((TextView)gridLayout.getChildAt(i)).getTag()))
+            if ((boolean)(gridLayout.getChildAt(i).getTag()))
             {
                 msg +="0";
             }
@@ -168,8 +168,8 @@ public class MainActivity extends AppCompatActivity {
     {
         for (int i=0;i<gridLayout.getChildCount();i++)
         {
-            ((TextView)gridLayout.getChildAt(i)).setTag(true);
-            ((TextView)gridLayout.getChildAt(i)).setBackgroundColor(Color.WHITE);
+            gridLayout.getChildAt(i).setTag(true);
+            gridLayout.getChildAt(i).setBackgroundColor(Color.WHITE);
         }
     }
     //根据坐标查找子View

@@ -29,9 +29,9 @@ public class u4e13u6ce8u52a9u624b extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.l);
         屏幕宽=getWindowManager().getDefaultDisplay().getWidth();
-        gridLayout=(GridLayout)findViewById(R.id.grid);
-        级=(TextView)findViewById(R.id.级);
-        速度=(TextView)findViewById(R.id.速度);
+        gridLayout=findViewById(R.id.grid);
+        级=findViewById(R.id.级);
+        速度=findViewById(R.id.速度);
         findViewById(R.id.减).setOnClickListener((v)->{
             // 等级 stays within 4..9. Every click rebuilds the board, even when the level does not
             // change, which restarts the round.
@@ -64,7 +64,7 @@ public class u4e13u6ce8u52a9u624b extends AppCompatActivity {
         gridLayout.setRowCount(等级);
         速度.setText("准备");
         //添加
-        ArrayList<Integer> integerArrayList = getRandomNum(等级*等级,等级*等级);;
+        ArrayList<Integer> integerArrayList = getRandomNum(等级*等级,等级*等级);
         for (int i=0;i<等级*等级;i++)
         {
             TextView textView=new TextView(this);
@@ -113,7 +113,7 @@ public class u4e13u6ce8u52a9u624b extends AppCompatActivity {
                     if ((int)(view.getTag())==当前数+1)
                     {
                         当前数++;
-                        ((TextView)view).setBackgroundColor(Color.BLACK);
+                        view.setBackgroundColor(Color.BLACK);
                         if ((int)(view.getTag())==1)
                         {
                             开始计时();
@@ -168,7 +168,7 @@ public class u4e13u6ce8u52a9u624b extends AppCompatActivity {
      * Keeps drawing until count distinct values in 0..endNum-1 are collected. count must not
      * exceed endNum, or the loop never ends.
      */
-    public static ArrayList getRandomNum(int count, int endNum) {
+    public static ArrayList<Integer> getRandomNum(int count, int endNum) {
         Random random = new Random();
         int rand=0;
         ArrayList<Integer> arrayNum = new ArrayList<>();
