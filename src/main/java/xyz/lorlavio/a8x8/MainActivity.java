@@ -86,10 +86,10 @@ public class MainActivity extends AppCompatActivity {
                 // This runs for every touch event, not just ACTION_DOWN. The cell under the finger
                 // takes the colour and tag chosen on the down press, so a drag paints each crossed
                 // cell in that same state.
-                if (findViewByXYz(gridLayout,(int)event.getRawX(),(int)event.getRawY())!=null)
+                if (findViewByXY(gridLayout,(int)event.getRawX(),(int)event.getRawY())!=null)
                 {
-                    findViewByXYz(gridLayout,(int)event.getRawX(),(int)event.getRawY()).setBackgroundColor(col);
-                    findViewByXYz(gridLayout,(int)event.getRawX(),(int)event.getRawY()).setTag(v.getTag());
+                    findViewByXY(gridLayout,(int)event.getRawX(),(int)event.getRawY()).setBackgroundColor(col);
+                    findViewByXY(gridLayout,(int)event.getRawX(),(int)event.getRawY()).setTag(v.getTag());
                 }
                 return true;
             });
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     //根据坐标查找子View
-    private View findViewByXYz(View view,int x,int y) {
+    private View findViewByXY(View view,int x,int y) {
         View targetView = null;
         if (view instanceof ViewGroup) {
             ViewGroup v = (ViewGroup) view;

@@ -107,7 +107,7 @@ public class u4e13u6ce8u52a9u624b extends AppCompatActivity {
                 // On ACTION_DOWN this check hits the same cell again, but 当前数 has already
                 // advanced, so the cell is not counted twice. On move events, it lets a drag count
                 // cells in order.
-                View view= findViewByXYz(gridLayout,(int)event.getRawX(),(int)event.getRawY());
+                View view= findViewByXY(gridLayout,(int)event.getRawX(),(int)event.getRawY());
                 if (view!=null)
                 {
                     if ((int)(view.getTag())==当前数+1)
@@ -145,7 +145,7 @@ public class u4e13u6ce8u52a9u624b extends AppCompatActivity {
         结束时间=System.currentTimeMillis();
         速度.setText((结束时间-开始时间)+"毫秒");
     }
-    private View findViewByXYz(View view,int x,int y) {
+    private View findViewByXY(View view,int x,int y) {
         View targetView = null;
         if (view instanceof ViewGroup) {
             ViewGroup v = (ViewGroup) view;
